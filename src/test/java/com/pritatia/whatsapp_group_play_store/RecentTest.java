@@ -5,8 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
 import android.view.View;
 import android.view.ViewGroup;
+import com.google.appinventor.components.runtime.ThunkableAdMobInterstitial;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -34,5 +37,20 @@ public class RecentTest {
         assertFalse(screen.AdMob_Interstitial1.testMode);
         assertEquals(1, screen.AdMob_Interstitial1.adsRequested);
         assertFalse(screen.AdMob_Interstitial1.personalized);
+    }
+
+    @Test
+    public void backClosesTheScreenAndOpensScreen2() {
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+        assertEquals("com.pritatia.whatsapp_group_play_store.Screen2", shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aLoadedAdTurnsOnPersonalizedOnlyFromTheBoundAd() {
+        new ThunkableAdMobInterstitial(screen).AdLoaded();
+        assertFalse(screen.AdMob_Interstitial1.personalized);
+        screen.AdMob_Interstitial1.AdLoaded();
+        assertTrue(screen.AdMob_Interstitial1.personalized);
     }
 }
