@@ -7,13 +7,20 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.ThunkableAdMobInterstitial;
+import com.google.youngandroid.runtime;
+import gnu.mapping.Procedure;
+import kawa.lib.misc;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 /** The screen's jobs, each started as ../shared/JOBS.md says the host starts it. */
 @RunWith(RobolectricTestRunner.class)
@@ -52,5 +59,43 @@ public class RecentTest {
         assertFalse(screen.AdMob_Interstitial1.personalized);
         screen.AdMob_Interstitial1.AdLoaded();
         assertTrue(screen.AdMob_Interstitial1.personalized);
+    }
+
+    @Test
+    public void aFailingHandlerShowsTheErrorInAnAlertThatEndsTheScreen() {
+        screen.addToFormEnvironment(recent.SYM_RECENT_BACK_PRESSED, new Procedure() {
+            @Override
+            public Object applyN(Object[] args) {
+                throw new IllegalStateException("boom");
+            }
+        });
+        assertFalse(screen.dispatchEvent(screen, "recent", "BackPressed", new Object[0]));
+        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Runtime Error", shadowOf(alert).getTitle().toString());
+        assertEquals("boom", shadowOf(alert).getMessage().toString());
+
+        screen.addToFormEnvironment(recent.SYM_RECENT_BACK_PRESSED, new Procedure() {
+            @Override
+            public Object applyN(Object[] args) throws Throwable {
+                return runtime.setAndCoerceProperty$Ex(recent.SYM_IMAGE1, recent.SYM_VISIBLE, "maybe", recent.SYM_BOOLEAN);
+            }
+        });
+        assertFalse(screen.dispatchEvent(screen, "recent", "BackPressed", new Object[0]));
+        alert = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Coercion Error", shadowOf(alert).getTitle().toString());
+        assertEquals("The value maybe is not a boolean", shadowOf(alert).getMessage().toString());
+        assertFalse(screen.isFinishing());
+        alert.getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void anEventForAnUnboundNameIsUnregistered() {
+        EventDispatcher.registerEventForDelegation(screen, "Ghost", "Click");
+        assertFalse(EventDispatcher.dispatchEvent(screen.Image1, "Click"));
+        screen.addToFormEnvironment(misc.string$To$Symbol("Ghost"), screen.Image1);
+        screen.addToFormEnvironment(misc.string$To$Symbol("Ghost$Click"), screen.recentInitializeProc);
+        assertFalse(EventDispatcher.dispatchEvent(screen.Image1, "Click"));
     }
 }
