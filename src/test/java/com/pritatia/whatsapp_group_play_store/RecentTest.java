@@ -3,6 +3,8 @@ package com.pritatia.whatsapp_group_play_store;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -12,6 +14,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import com.google.appinventor.components.runtime.EventDispatcher;
+import com.google.appinventor.components.runtime.Image;
 import com.google.appinventor.components.runtime.ThunkableAdMobInterstitial;
 import com.google.youngandroid.runtime;
 import gnu.mapping.Procedure;
@@ -97,5 +100,30 @@ public class RecentTest {
         screen.addToFormEnvironment(misc.string$To$Symbol("Ghost"), screen.Image1);
         screen.addToFormEnvironment(misc.string$To$Symbol("Ghost$Click"), screen.recentInitializeProc);
         assertFalse(EventDispatcher.dispatchEvent(screen.Image1, "Click"));
+    }
+
+    @Test
+    public void theCompanionRunsTheScreenCodeOnTheOpenForm() {
+        Image builtImage = screen.Image1;
+        screen.setTitle("changed");
+        recent companion = new recent();
+        runtime.$Stthis$Mnis$Mnthe$Mnrepl$St = Boolean.TRUE;
+        runtime.$Stthis$Mnform$St = screen;
+        try {
+            companion.run();
+        } finally {
+            runtime.$Stthis$Mnis$Mnthe$Mnrepl$St = Boolean.FALSE;
+        }
+        assertEquals("recent group", screen.getTitle().toString());
+        assertNotSame(builtImage, screen.Image1);
+        assertSame(screen.Image1, screen.lookupInFormEnvironment(recent.SYM_IMAGE1));
+        assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, screen.Image1.view.getLayoutParams().height);
+        assertEquals("link.jpg", screen.Image1.picture);
+        assertSame(screen.AdMob_Interstitial1, screen.lookupInFormEnvironment(recent.SYM_ADMOB_INTERSTITIAL1));
+        assertEquals("ca-app-pub-0000000000000000/0000000000", screen.AdMob_Interstitial1.adUnitId);
+        assertSame(companion.recentInitializeProc, screen.lookupInFormEnvironment(recent.SYM_RECENT_INITIALIZE));
+        assertSame(companion.AdMob_Interstitial1AdLoadedProc, screen.lookupInFormEnvironment(recent.SYM_ADMOB_INTERSTITIAL1_AD_LOADED));
+        screen.AdMob_Interstitial1.AdLoaded();
+        assertTrue(screen.AdMob_Interstitial1.personalized);
     }
 }
