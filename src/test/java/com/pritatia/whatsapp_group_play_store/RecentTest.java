@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -16,9 +17,15 @@ import android.view.ViewGroup;
 import com.google.appinventor.components.runtime.EventDispatcher;
 import com.google.appinventor.components.runtime.Image;
 import com.google.appinventor.components.runtime.ThunkableAdMobInterstitial;
+import com.google.appinventor.components.runtime.util.RetValManager;
 import com.google.youngandroid.runtime;
+import gnu.lists.LList;
 import gnu.mapping.Procedure;
+import gnu.mapping.Symbol;
+import gnu.mapping.WrongType;
+import kawa.lib.lists;
 import kawa.lib.misc;
+import kawa.standard.Scheme;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -125,5 +132,33 @@ public class RecentTest {
         assertSame(companion.AdMob_Interstitial1AdLoadedProc, screen.lookupInFormEnvironment(recent.SYM_ADMOB_INTERSTITIAL1_AD_LOADED));
         screen.AdMob_Interstitial1.AdLoaded();
         assertTrue(screen.AdMob_Interstitial1.personalized);
+    }
+
+    @Test
+    public void schemeCodeAppliesTheFormProcedures() throws Throwable {
+        Symbol answer = misc.string$To$Symbol("answer");
+        Symbol unbound = misc.string$To$Symbol("unbound");
+        Scheme.applyToArgs.apply3(screen.addToFormEnvironmentProc, answer, 42);
+        assertEquals(42, Scheme.applyToArgs.apply2(screen.lookupInFormEnvironmentProc, answer));
+        assertEquals(Boolean.TRUE, Scheme.applyToArgs.apply2(screen.isBoundInFormEnvironmentProc, answer));
+        assertEquals(Boolean.FALSE, Scheme.applyToArgs.apply2(screen.lookupInFormEnvironmentProc, unbound));
+        assertEquals("none", Scheme.applyToArgs.apply3(screen.lookupInFormEnvironmentProc, unbound, "none"));
+        Scheme.apply.apply3(screen.addToGlobalVarEnvironmentProc, answer, LList.list1("global"));
+        assertEquals("global", screen.globalVarEnvironment.get(answer));
+        Scheme.applyToArgs.applyN(new Object[] {screen.addToComponentsProc, recent.SYM_RECENT, "Image", answer, Boolean.FALSE});
+        assertEquals(answer, lists.caddr.apply1(lists.car.apply1(screen.componentsToCreate)));
+        assertSame(screen.recentInitializeProc, Scheme.applyToArgs.apply3(screen.lookupHandlerProc, "recent", "Initialize"));
+        assertEquals(Boolean.FALSE, Scheme.applyToArgs.apply3(screen.lookupHandlerProc, "recent", "Click"));
+        Scheme.applyToArgs.apply2(screen.sendErrorProc, "lost");
+        assertEquals("lost", RetValManager.errors.get(RetValManager.errors.size() - 1));
+
+        assertEquals(1, assertThrows(WrongType.class, () -> Scheme.applyToArgs.apply2(screen.lookupInFormEnvironmentProc, "answer")).number);
+        assertEquals(1, assertThrows(WrongType.class, () -> Scheme.applyToArgs.apply3(screen.addToFormEnvironmentProc, "answer", 1)).number);
+    }
+
+    @Test
+    public void symbolAppendGivesTheInternedSymbolOfTheJoinedNames() throws Throwable {
+        assertSame(recent.SYM_ADMOB_INTERSTITIAL1_AD_LOADED, recent.symbolAppend(new Object[] {recent.SYM_ADMOB_INTERSTITIAL1, misc.string$To$Symbol("$AdLoaded")}));
+        assertThrows(WrongType.class, () -> recent.symbolAppend(new Object[] {recent.SYM_IMAGE1, "Click"}));
     }
 }
