@@ -17,7 +17,7 @@ public class RecentLauncher {
         System.out.println("title: " + screen.getTitle() + " (title bar " + (screen.getActionBar().isShowing() ? "shown" : "hidden") + ")");
         System.out.println("app name: " + screen.appName + ", sizing: " + screen.sizing + ", action bar: " + screen.actionBar);
         System.out.println("Image1: " + screen.Image1.view.getLayoutParams().width + " by " + screen.Image1.view.getLayoutParams().height
-                + " (-1 fills the parent), picture " + screen.Image1.picture + (screen.Image1.view.getDrawable() != null ? " (loaded)" : " (not loaded)")
+                + " (-1 is Android's fill parent), picture " + screen.Image1.picture + (screen.Image1.view.getDrawable() != null ? " (loaded)" : " (not loaded)")
                 + ", " + (screen.Image1.view.isShown() ? "visible" : "not visible"));
         System.out.println("AdMob_Interstitial1: ad unit " + screen.AdMob_Interstitial1.adUnitId + ", test mode " + screen.AdMob_Interstitial1.testMode
                 + ", ads requested " + screen.AdMob_Interstitial1.adsRequested + ", personalized " + screen.AdMob_Interstitial1.personalized);
