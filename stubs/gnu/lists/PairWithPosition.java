@@ -1,17 +1,13 @@
-// Stand-in for Kawa 1.x's gnu.lists.PairWithPosition: a pair that remembers where in the source it was read.
+// Stand-in for Kawa 1.x's gnu.lists.PairWithPosition: a pair read from a source file; nothing here
+// reads the position back, so only the pair is kept.
 package gnu.lists;
 
 public class PairWithPosition extends Pair {
-    private final String fileName;
-    private final int position;
-
-    PairWithPosition(Object car, Object cdr, String fileName, int position) {
+    PairWithPosition(Object car, Object cdr) {
         super(car, cdr);
-        this.fileName = fileName;
-        this.position = position;
     }
 
     public static PairWithPosition make(Object car, Object cdr, String fileName, int position) {
-        return new PairWithPosition(car, cdr, fileName, position);
+        return new PairWithPosition(car, cdr);
     }
 }
