@@ -113,7 +113,7 @@ public class RecentFrame extends ModuleBody {
                 callContext.pc = 1;
                 return 0;
             case 12:
-                if (!(value1 instanceof recent)) {
+                if (!(value1 instanceof Throwable)) {
                     return -786431;
                 }
                 callContext.value1 = value1;
@@ -313,32 +313,33 @@ public class RecentFrame extends ModuleBody {
                 this.mainForm.addToComponents(value1, value2, value3, value4);
                 return Values.empty;
             case 13: {
-                Component component;
+                recent form;
                 try {
-                    component = (Component) value1;
+                    form = (recent) value1;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 1, value1);
                 }
-                String componentName;
+                Component component;
                 try {
-                    componentName = (String) value2;
+                    component = (Component) value2;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 2, value2);
                 }
-                String eventName;
+                String componentName;
                 try {
-                    eventName = (String) value3;
+                    componentName = (String) value3;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 3, value3);
                 }
-                Object[] args;
+                String eventName;
                 try {
-                    args = (Object[]) value4;
+                    eventName = (String) value4;
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "dispatchEvent", 4, value4);
                 }
+                // The four arguments carry no event arguments, so the handler gets an empty list.
                 // The dispatch result is boxed to Boolean.
-                return this.mainForm.dispatchEvent(component, componentName, eventName, args) ? Boolean.TRUE : Boolean.FALSE;
+                return form.dispatchEvent(component, componentName, eventName, new Object[0]) ? Boolean.TRUE : Boolean.FALSE;
             }
             default:
                 return super.apply4(moduleMethod, value1, value2, value3, value4);

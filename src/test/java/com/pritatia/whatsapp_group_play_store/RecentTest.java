@@ -151,6 +151,10 @@ public class RecentTest {
         assertEquals(Boolean.FALSE, Scheme.applyToArgs.apply3(screen.lookupHandlerProc, "recent", "Click"));
         Scheme.applyToArgs.apply2(screen.sendErrorProc, "lost");
         assertEquals("lost", RetValManager.errors.get(RetValManager.errors.size() - 1));
+        assertEquals(Boolean.TRUE, Scheme.applyToArgs.applyN(new Object[] {screen.dispatchEventProc, screen, screen.AdMob_Interstitial1, "AdMob_Interstitial1", "AdLoaded"}));
+        assertTrue(screen.AdMob_Interstitial1.personalized);
+        Scheme.applyToArgs.apply2(screen.processExceptionProc, new IllegalStateException("boom"));
+        assertEquals("boom", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 
         assertEquals(1, assertThrows(WrongType.class, () -> Scheme.applyToArgs.apply2(screen.lookupInFormEnvironmentProc, "answer")).number);
         assertEquals(1, assertThrows(WrongType.class, () -> Scheme.applyToArgs.apply3(screen.addToFormEnvironmentProc, "answer", 1)).number);
