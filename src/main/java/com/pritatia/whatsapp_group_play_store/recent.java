@@ -28,7 +28,6 @@ import gnu.lists.PairWithPosition;
 import gnu.lists.VoidConsumer;
 import gnu.mapping.CallContext;
 import gnu.mapping.Environment;
-import gnu.mapping.Procedure;
 import gnu.mapping.SimpleSymbol;
 import gnu.mapping.Symbol;
 import gnu.mapping.Values;
@@ -250,13 +249,7 @@ public class recent extends Form implements Runnable {
      * A null formEnvironment, as before run has executed, returns defaultValue instead of failing.
      */
     public Object lookupInFormEnvironment(Symbol key, Object defaultValue) {
-        boolean hasEnvironment;
-        if (this.formEnvironment == null) {
-            hasEnvironment = false;
-        } else {
-            hasEnvironment = true;
-        }
-        return (hasEnvironment ? this.formEnvironment.isBound(key) : hasEnvironment) ? this.formEnvironment.get(key) : defaultValue;
+        return this.formEnvironment != null && this.formEnvironment.isBound(key) ? this.formEnvironment.get(key) : defaultValue;
     }
 
     public Object lookupInFormEnvironment(Symbol key) {
@@ -323,10 +316,10 @@ public class recent extends Form implements Runnable {
         }
         // The identity check skips events from a different object that happens to share the name.
         if (lookupInFormEnvironment(componentSymbol) == component) {
-            Object lookupHandler = lookupHandler(componentName, eventName);
+            Object handler = lookupHandler(componentName, eventName);
             try {
                 // The event arguments go to the handler as a list.
-                Scheme.apply.apply2(lookupHandler, LList.makeList(args, 0));
+                Scheme.apply.apply2(handler, LList.makeList(args, 0));
                 result = true;
             } catch (Throwable ex) {
                 androidLogForm(ex.getMessage());
@@ -469,9 +462,8 @@ public class recent extends Form implements Runnable {
                 }
                 Object eventInfo = eventPair.getCar();
                 Object componentName = lists.car.apply1(eventInfo);
-                String componentNameString = componentName == null ? null : componentName.toString();
                 Object eventName = lists.cdr.apply1(eventInfo);
-                EventDispatcher.registerEventForDelegation(this, componentNameString, eventName == null ? null : eventName.toString());
+                EventDispatcher.registerEventForDelegation(this, componentName == null ? null : componentName.toString(), eventName == null ? null : eventName.toString());
                 events = eventPair.getCdr();
             }
             try {
@@ -597,8 +589,6 @@ public class recent extends Form implements Runnable {
      */
     public static SimpleSymbol symbolAppend(Object[] args) throws Throwable {
         LList list = LList.makeList(args, 0);
-        Procedure procedure = Scheme.apply;
-        ModuleMethod moduleMethod = strings.string$Mnappend;
         Object stringList = LList.Empty;
         Object rest = list;
         while (rest != LList.Empty) {
@@ -613,16 +603,15 @@ public class recent extends Form implements Runnable {
                 } catch (ClassCastException e) {
                     throw new WrongType(e, "symbol->string", 1, car);
                 }
-            } catch (ClassCastException e2) {
-                throw new WrongType(e2, "arg0", -2, rest);
+            } catch (ClassCastException e) {
+                throw new WrongType(e, "arg0", -2, rest);
             }
         }
-        Object appended = procedure.apply2(moduleMethod, LList.reverseInPlace(stringList));
+        Object appended = Scheme.apply.apply2(strings.string$Mnappend, LList.reverseInPlace(stringList));
         try {
-            CharSequence sequence = (CharSequence) appended;
-            return misc.string$To$Symbol(sequence);
-        } catch (ClassCastException e3) {
-            throw new WrongType(e3, "string->symbol", 1, appended);
+            return misc.string$To$Symbol((CharSequence) appended);
+        } catch (ClassCastException e) {
+            throw new WrongType(e, "string->symbol", 1, appended);
         }
     }
 
@@ -656,9 +645,8 @@ public class recent extends Form implements Runnable {
         this.dispatchEventProc = new ModuleMethod(frame, 13, SYM_DISPATCH_EVENT, 16388);
         this.lookupHandlerProc = new ModuleMethod(frame, 14, SYM_LOOKUP_HANDLER, 8194);
         // Nameless zero-argument thunk for the null global.
-        ModuleMethod nullValueMethod = new ModuleMethod(frame, 15, null, 0);
-        nullValueMethod.setProperty("source-location", "/tmp/runtime1451919316391607045.scm:553");
-        nullValueThunk = nullValueMethod;
+        nullValueThunk = new ModuleMethod(frame, 15, null, 0);
+        nullValueThunk.setProperty("source-location", "/tmp/runtime1451919316391607045.scm:553");
         this.defineProc = new ModuleMethod(frame, 16, "$define", 0);
         formPropertiesThunk = new ModuleMethod(frame, 17, null, 0);
         this.recentInitializeProc = new ModuleMethod(frame, 18, SYM_RECENT_INITIALIZE, 0);
