@@ -106,9 +106,9 @@ public class recent extends Form implements Runnable {
     static final FString IMAGE_CLASS_NAME_REPL;
     static final PairWithPosition OPEN_SCREEN_LOCATION;
     /**
-     * The same value is passed as both Height and Width of Image1.
+     * App Inventor's length for fill parent, passed as both Height and Width of Image1.
      */
-    static final IntNum NEG_TWO;
+    static final IntNum FILL_PARENT;
     public Boolean debugForm;
     public Environment formEnvironment;
     public Environment globalVarEnvironment;
@@ -200,14 +200,14 @@ public class recent extends Form implements Runnable {
      * identical.
      */
     static Object setImage1Properties() throws Throwable {
-        runtime.setAndCoerceProperty$Ex(SYM_IMAGE1, SYM_HEIGHT, NEG_TWO, SYM_NUMBER);
-        runtime.setAndCoerceProperty$Ex(SYM_IMAGE1, SYM_WIDTH, NEG_TWO, SYM_NUMBER);
+        runtime.setAndCoerceProperty$Ex(SYM_IMAGE1, SYM_HEIGHT, FILL_PARENT, SYM_NUMBER);
+        runtime.setAndCoerceProperty$Ex(SYM_IMAGE1, SYM_WIDTH, FILL_PARENT, SYM_NUMBER);
         return runtime.setAndCoerceProperty$Ex(SYM_IMAGE1, SYM_PICTURE, "link.jpg", SYM_TEXT);
     }
 
     static Object setImage1PropertiesAgain() throws Throwable {
-        runtime.setAndCoerceProperty$Ex(SYM_IMAGE1, SYM_HEIGHT, NEG_TWO, SYM_NUMBER);
-        runtime.setAndCoerceProperty$Ex(SYM_IMAGE1, SYM_WIDTH, NEG_TWO, SYM_NUMBER);
+        runtime.setAndCoerceProperty$Ex(SYM_IMAGE1, SYM_HEIGHT, FILL_PARENT, SYM_NUMBER);
+        runtime.setAndCoerceProperty$Ex(SYM_IMAGE1, SYM_WIDTH, FILL_PARENT, SYM_NUMBER);
         return runtime.setAndCoerceProperty$Ex(SYM_IMAGE1, SYM_PICTURE, "link.jpg", SYM_TEXT);
     }
 
@@ -694,7 +694,7 @@ public class recent extends Form implements Runnable {
             SYM_PICTURE = (SimpleSymbol) new SimpleSymbol("Picture").readResolve();
             SYM_WIDTH = (SimpleSymbol) new SimpleSymbol("Width").readResolve();
             SYM_NUMBER = (SimpleSymbol) new SimpleSymbol("number").readResolve();
-            NEG_TWO = IntNum.make(-2);
+            FILL_PARENT = IntNum.make(-2);
             SYM_HEIGHT = (SimpleSymbol) new SimpleSymbol("Height").readResolve();
             IMAGE_CLASS_NAME_REPL = new FString("com.google.appinventor.components.runtime.Image");
             SYM_BACK_PRESSED = (SimpleSymbol) new SimpleSymbol("BackPressed").readResolve();
