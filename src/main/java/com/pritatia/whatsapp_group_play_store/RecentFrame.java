@@ -19,7 +19,7 @@ public class RecentFrame extends ModuleBody {
      */
     recent mainForm;
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match0(ModuleMethod moduleMethod, CallContext callContext) {
         // Selectors 15 to 24 take no arguments. pc records the argument count, as in the other
         // match methods.
@@ -43,7 +43,7 @@ public class RecentFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply0(ModuleMethod moduleMethod) throws Throwable {
         // Selectors 15, 17 and 20 to 23 call static setters. Selectors 16, 18, 19 and 24 call the
         // form instance.
@@ -75,7 +75,7 @@ public class RecentFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match1(ModuleMethod moduleMethod, Object value1, CallContext callContext) {
         // A result of 0 accepts the call, and a negative result rejects it. Selectors 1, 10 and 11
         // accept any value.
@@ -125,7 +125,7 @@ public class RecentFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply1(ModuleMethod moduleMethod, Object value1) throws Throwable {
         // The casts repeat the match checks because apply1 can be called without matching first.
         switch (moduleMethod.selector) {
@@ -165,7 +165,7 @@ public class RecentFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match2(ModuleMethod moduleMethod, Object value1, Object value2, CallContext callContext) {
         // Selectors 2, 3 and 6 require a Symbol first argument. Selectors 7, 9 and 14 accept
         // anything.
@@ -222,7 +222,7 @@ public class RecentFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply2(ModuleMethod moduleMethod, Object value1, Object value2) throws Throwable {
         switch (moduleMethod.selector) {
             case 2: {
@@ -267,7 +267,7 @@ public class RecentFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public int match4(ModuleMethod moduleMethod, Object value1, Object value2, Object value3, Object value4, CallContext callContext) {
         // Selector 8 accepts any four values. Selector 13 checks each position and returns a
         // different negative code for each, so the caller can tell which argument failed.
@@ -305,7 +305,7 @@ public class RecentFrame extends ModuleBody {
         }
     }
 
-    @Override // gnu.expr.ModuleBody
+    @Override
     public Object apply4(ModuleMethod moduleMethod, Object value1, Object value2, Object value3, Object value4) throws Throwable {
         // Each cast failure names the argument position it refers to.
         switch (moduleMethod.selector) {

@@ -414,7 +414,7 @@ public class recent extends Form implements Runnable {
         runtime.initRuntime();
     }
 
-    @Override // java.lang.Runnable
+    @Override
     public void run() {
         CallContext $ctx = CallContext.getInstance();
         Consumer $result = $ctx.consumer;

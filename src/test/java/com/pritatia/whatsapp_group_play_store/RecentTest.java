@@ -32,7 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The screen's jobs, each started as ../shared/JOBS.md says the host starts it. */
+/** What the screen does, each started as its host starts it. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentTest {
     private final recent screen = Robolectric.buildActivity(recent.class).setup().get();
